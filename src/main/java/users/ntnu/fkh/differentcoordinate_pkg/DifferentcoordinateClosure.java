@@ -1,0 +1,4 @@
+package users.ntnu.fkh.differentcoordinate_pkg;
+
+ class DifferentcoordinateClosure {
+}
