@@ -1,0 +1,50 @@
+package org.colos.ejs.library.control.swing;
+
+import java.awt.BorderLayout;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JFrame;
+
+import org.colos.ejs.library.control.ControlElement;
+import org.colos.ejs.library.control.EjsControl;
+
+/** Stand-in for the EJS runtime's ControlFrame: a window; closing it runs onExit, then ends the program if exit is true. */
+public class ControlFrame extends ControlElement {
+  private final JFrame frame = new JFrame();
+  /** Set by LauncherApplet.captureWindow: the content lives in the applet and the window stays hidden. */
+  public boolean captured;
+
+  public ControlFrame() {
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        invokeProperty("onExit");
+        if (toBoolean(getProperty("exit"))) System.exit(0);
+      }
+    });
+  }
+
+  public Object getObject() { return frame; }
+
+  protected void applyProperty(String name, Object value) {
+    switch (name) {
+      case "title": frame.setTitle(String.valueOf(value)); break;
+      case "layout": if ("border".equals(value)) frame.getContentPane().setLayout(new BorderLayout()); break;
+      case "visible": frame.setVisible(toBoolean(value) && !captured); break;
+      case "background": frame.getContentPane().setBackground(toColor(value)); break;
+      case "size": int[] size = toPair(value); frame.setSize(size[0], size[1]); break;
+      case "location":
+        int[] at = toPair(value);
+        Rectangle screen = new Rectangle();
+        GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+        int k = EjsControl.getDefaultScreen();
+        if (k >= 0 && k < screens.length) screen = screens[k].getDefaultConfiguration().getBounds();
+        frame.setLocation(screen.x + at[0], screen.y + at[1]);
+        break;
+      default:
+    }
+  }
+}
