@@ -6,7 +6,6 @@ import java.awt.Frame;
 
 import javax.swing.JApplet;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 import org.colos.ejs.library.control.swing.ControlFrame;
 
@@ -30,7 +29,6 @@ public class LauncherApplet extends JApplet {
     JFrame window = (JFrame) element.getObject();
     element.captured = true;
     Container content = window.getContentPane();
-    window.setContentPane(new JPanel());
     window.dispose();
     setContentPane(content);
     validate();
