@@ -49,23 +49,19 @@ public class DrawingPanel2D extends JPanel {
     repaint();
   }
 
-  private double scaleX() {
+  /** Pixels per world unit along x (or y): the smaller of the two on both axes when square. */
+  private double scale(boolean alongX) {
     double sx = getWidth() / (maximumX - minimumX), sy = getHeight() / (maximumY - minimumY);
-    return square ? Math.min(sx, sy) : sx;
+    return square ? Math.min(sx, sy) : alongX ? sx : sy;
   }
 
-  private double scaleY() {
-    double sx = getWidth() / (maximumX - minimumX), sy = getHeight() / (maximumY - minimumY);
-    return square ? Math.min(sx, sy) : sy;
-  }
-
-  public double xToPix(double x) { return getWidth() / 2.0 + (x - (minimumX + maximumX) / 2) * scaleX(); }
-  public double yToPix(double y) { return getHeight() / 2.0 - (y - (minimumY + maximumY) / 2) * scaleY(); }
-  public double pixToX(double px) { return (minimumX + maximumX) / 2 + (px - getWidth() / 2.0) / scaleX(); }
-  public double pixToY(double py) { return (minimumY + maximumY) / 2 - (py - getHeight() / 2.0) / scaleY(); }
+  public double xToPix(double x) { return getWidth() / 2.0 + (x - (minimumX + maximumX) / 2) * scale(true); }
+  public double yToPix(double y) { return getHeight() / 2.0 - (y - (minimumY + maximumY) / 2) * scale(false); }
+  public double pixToX(double px) { return (minimumX + maximumX) / 2 + (px - getWidth() / 2.0) / scale(true); }
+  public double pixToY(double py) { return (minimumY + maximumY) / 2 - (py - getHeight() / 2.0) / scale(false); }
   /** Pixels of a length along x (or y) in world units. */
-  public double xLength(double dx) { return dx * scaleX(); }
-  public double yLength(double dy) { return dy * scaleY(); }
+  public double xLength(double dx) { return dx * scale(true); }
+  public double yLength(double dy) { return dy * scale(false); }
 
   protected void paintComponent(Graphics g) {
     super.paintComponent(g);
