@@ -47,8 +47,9 @@ public class differentcoordinateTest {
     });
   }
 
-  private differentcoordinateView start() {
+  private differentcoordinateView start() throws Exception {
     model = new differentcoordinate(new String[0]);
+    onEdt(() -> { }); // the window lays itself out
     return model._view;
   }
 
