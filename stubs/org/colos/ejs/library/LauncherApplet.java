@@ -7,8 +7,6 @@ import java.awt.Frame;
 import javax.swing.JApplet;
 import javax.swing.JFrame;
 
-import org.colos.ejs.library.control.swing.ControlFrame;
-
 /** Stand-in for the EJS runtime's LauncherApplet: an applet that shows a window of its simulation's view inside itself. */
 @SuppressWarnings("removal")
 public class LauncherApplet extends JApplet {
@@ -23,11 +21,12 @@ public class LauncherApplet extends JApplet {
     return (Frame) c;
   }
 
-  /** Moves the content of the view's window into the applet; the window stays hidden from then on. */
+  /**
+   * Moves the content of the view's window into the applet and closes the window. It stays hidden: the view's
+   * later visible settings repeat the value already applied, so they are not applied again.
+   */
   public void captureWindow(AbstractModel model, String windowName) {
-    ControlFrame element = (ControlFrame) model.getView().getElement(windowName);
-    JFrame window = (JFrame) element.getObject();
-    element.captured = true;
+    JFrame window = (JFrame) model.getView().getElement(windowName).getObject();
     Container content = window.getContentPane();
     window.dispose();
     setContentPane(content);

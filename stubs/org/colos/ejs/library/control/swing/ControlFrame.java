@@ -15,8 +15,6 @@ import org.colos.ejs.library.control.EjsControl;
 /** Stand-in for the EJS runtime's ControlFrame: a window; closing it runs onExit, then ends the program if exit is true. */
 public class ControlFrame extends ControlElement {
   private final JFrame frame = new JFrame();
-  /** Set by LauncherApplet.captureWindow: the content lives in the applet and the window stays hidden. */
-  public boolean captured;
 
   public ControlFrame() {
     frame.addWindowListener(new WindowAdapter() {
@@ -33,7 +31,7 @@ public class ControlFrame extends ControlElement {
     switch (name) {
       case "title": frame.setTitle(String.valueOf(value)); break;
       case "layout": if ("border".equals(value)) frame.getContentPane().setLayout(new BorderLayout()); break;
-      case "visible": frame.setVisible(toBoolean(value) && !captured); break;
+      case "visible": frame.setVisible(toBoolean(value)); break;
       case "background": frame.getContentPane().setBackground(toColor(value)); break;
       case "size": int[] size = toPair(value); frame.setSize(size[0], size[1]); break;
       case "location":
