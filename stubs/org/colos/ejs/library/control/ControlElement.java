@@ -63,7 +63,7 @@ public abstract class ControlElement {
 
   /** Adds a component to the parent element named, at the element's position (north, south, center, ...). */
   protected void addToParent(Object parentName, Component component) {
-    Container parent = (Container) control.getElement(String.valueOf(parentName)).getObject();
+    Container parent = (Container) objectOf(parentName);
     String position = properties.get("position");
     parent.add(component, position == null ? null : position.substring(0, 1).toUpperCase() + position.substring(1));
     parent.validate();
