@@ -34,7 +34,7 @@ import org.opensourcephysics.drawing2d.DrawingPanel2D;
 
 import applethost.AppletHost;
 
-/** The jobs of ../shared/JOBS.md, driven as their users drive them, and the model rules they rest on. */
+/** The program driven as its users drive it, and the model rules it rests on. */
 @SuppressWarnings("removal")
 public class differentcoordinateTest {
   private differentcoordinate model;
@@ -54,7 +54,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void mainOpensTheFrameEvenWithAnUnknownLookAndFeel() throws Exception { // J1
+  public void mainOpensTheFrameEvenWithAnUnknownLookAndFeel() throws Exception {
     differentcoordinate.main(new String[] {"-_lookAndFeel", "NoSuchLook"});
     JFrame frame = null;
     for (Window window : Window.getWindows()) {
@@ -70,7 +70,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void playMovesTheSceneAndPauseStopsIt() throws Exception { // J2
+  public void playMovesTheSceneAndPauseStopsIt() throws Exception {
     differentcoordinateView view = start();
     double x1 = model.x1, x2 = model.x2, xp0 = model.xp[0];
     onEdt(view.playpause::doClick);
@@ -87,7 +87,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void resetBringsBackEveryStartValue() throws Exception { // J3
+  public void resetBringsBackEveryStartValue() throws Exception {
     differentcoordinateView view = start();
     onEdt(() -> view.Slidervx.setValue(200));
     playAWhile(view);
@@ -100,7 +100,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void initializeBringsBackTheStartButKeepsTheSpeed() throws Exception { // J4
+  public void initializeBringsBackTheStartButKeepsTheSpeed() throws Exception {
     differentcoordinateView view = start();
     onEdt(() -> view.Slidervx.setValue(200));
     playAWhile(view);
@@ -112,7 +112,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void theSliderSetsTheSpeed() throws Exception { // J5
+  public void theSliderSetsTheSpeed() throws Exception {
     differentcoordinateView view = start();
     onEdt(() -> view.Slidervx.setValue(250));
     assertEquals(25, model.vx, 1e-9);
@@ -121,7 +121,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void localeZhTwTranslatesTheButtonsAndOthersOnlyInitialize() throws Exception { // J6
+  public void localeZhTwTranslatesTheButtonsAndOthersOnlyInitialize() throws Exception {
     differentcoordinateView view = start();
     playAWhile(view);
     onEdt(() -> model.locale("xx"));
@@ -134,7 +134,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void theIntroPageOpensFromTheDrawingsMenu() throws Exception { // J7
+  public void theIntroPageOpensFromTheDrawingsMenu() throws Exception {
     differentcoordinateView view = start();
     List<String> text = new ArrayList<>();
     onEdt(() -> {
@@ -155,7 +155,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void theAppletHostsTheFrameAndStopEndsTheLoop() throws Exception { // J8
+  public void theAppletHostsTheFrameAndStopEndsTheLoop() throws Exception {
     Applet applet = AppletHost.start(differentcoordinateApplet.class.getName());
     model = (differentcoordinate) ((differentcoordinateApplet) applet)._model;
     differentcoordinateView view = model._view;
@@ -172,7 +172,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void closingTheWindowRunsOnExitThenExits() throws Exception { // J9
+  public void closingTheWindowRunsOnExitThenExits() throws Exception {
     Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
         System.getProperty("java.class.path"), differentcoordinateTest.class.getName()).redirectErrorStream(true).start();
     assertTrue(process.waitFor(60, TimeUnit.SECONDS));
@@ -181,7 +181,7 @@ public class differentcoordinateTest {
     assertTrue(out, out.contains("exits with the loop stopped true and memory freed true"));
   }
 
-  /** J9's program: started as its user starts it, played, then its window closed. */
+  /** The program of the window-closing test: started as its user starts it, played, then its window closed. */
   public static void main(String[] args) throws Exception {
     differentcoordinate model = new differentcoordinate(args);
     Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println(
@@ -194,7 +194,7 @@ public class differentcoordinateTest {
   }
 
   @Test
-  public void draggingMovesOnlyEnabledElements() throws Exception { // J10
+  public void draggingMovesOnlyEnabledElements() throws Exception {
     differentcoordinateView view = start();
     DrawingPanel2D panel = view.DrawingPanel;
     double[] before = {model.x1, model.y1, model.py1, model.x2, model.y2, model.py2};
