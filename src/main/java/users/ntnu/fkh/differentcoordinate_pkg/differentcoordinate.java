@@ -200,10 +200,10 @@ public class differentcoordinate extends AbstractModel {
         __state[_nnnn++] = py2;
         __state[_nnnn++] = vy2;
         __state[_nnnn++] = t;
-     __solver= new ODEBisectionEventSolver( (ODE) this, EulerRichardson.class );
+     __solver= new ODEBisectionEventSolver( this, EulerRichardson.class );
       __solver.addEvent(new _ODE_evolution1_Event1());
       __solver.addEvent(new _ODE_evolution1_Event2());
-      __solver.initialize( (double) dt);
+      __solver.initialize( dt);
     }
     void step() {
       if (arraysChanged()) resetSolver();

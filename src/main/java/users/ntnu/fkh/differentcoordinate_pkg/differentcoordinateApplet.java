@@ -12,18 +12,18 @@ public class differentcoordinateApplet extends LauncherApplet {
         ResourceLoader.addSearchPath(getCodeBase()+"users/ntnu/fkh/");
         ResourceLoader.addSearchPath("users/ntnu/fkh/");
         if(getParentFrame()!=null && getParentFrame() instanceof Frame){
-          _model = new differentcoordinate("Frame",getParentFrame(),getCodeBase(),this,(String[])null,true);
+          _model = new differentcoordinate("Frame",getParentFrame(),getCodeBase(),this,null,true);
             _simulation = _model.getSimulation();
             _view = _model.getView();
         } else {
-          _model = new differentcoordinate(null,null,getCodeBase(),this,(String[])null,true);
+          _model = new differentcoordinate(null,null,getCodeBase(),this,null,true);
             _simulation = _model.getSimulation();
             _view = _model.getView();
         }
         _simulation.initEmersion();
     }
 
-    public void _reset() { ((differentcoordinate) _model)._reset(); }
-    public void _initialize() { ((differentcoordinate) _model)._initialize(); }
-    public void stop() { ((differentcoordinate) _model)._onExit(); }
+    public void _reset() { _model._reset(); }
+    public void _initialize() { _model._initialize(); }
+    public void stop() { _model._onExit(); }
 }
