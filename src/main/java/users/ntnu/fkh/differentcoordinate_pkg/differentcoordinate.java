@@ -57,7 +57,7 @@ public class differentcoordinate extends AbstractModel {
       EjsControl.setDefaultScreen(k);
     } catch (Exception exc) {}
     if (!inEJS_mode) Simulation.setPathToLibrary("D:/EJS_4.1/bin/config/");
-    differentcoordinate _applicationInstance= new differentcoordinate(args);
+    new differentcoordinate(args);
   }
 
  /**
@@ -97,8 +97,7 @@ public class differentcoordinate extends AbstractModel {
   }
 
   public String _externalInitCommand(String varValues) {
-      StringBuffer command= new StringBuffer();
-    return command.toString();
+    return "";
   }
 
   public synchronized void _externalSetValues(boolean changeBefore, ExternalApp _external) {

@@ -19,9 +19,9 @@ class differentcoordinateSimulation extends Simulation {
       try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch(Exception _I_) { setUnderEjs(false); }
       setCodebase(_codebase);
       setModel(model);
-      (model)._simulation = this;
-      setView((model)._view = new differentcoordinateView(this,_view_name,_frame));
-      if((model)._isApplet()) model._getApplet().captureWindow(model,"Frame");
+      model._simulation = this;
+      setView(model._view = new differentcoordinateView(this,_view_name,_frame));
+      if(model._isApplet()) model._getApplet().captureWindow(model,"Frame");
       setFPS(20);
       setStepsPerDisplay(1);
       if(_start_now) {
