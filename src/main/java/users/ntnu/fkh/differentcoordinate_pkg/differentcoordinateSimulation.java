@@ -16,7 +16,7 @@ class differentcoordinateSimulation extends Simulation {
    public differentcoordinateSimulation(differentcoordinate model, String _view_name, Frame _frame, URL _codebase, boolean _start_now) {
       translatorUtil = new TranslatorUtilClass(this);
       videoUtil = new VideoUtilClass();
-      try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch(Exception _I_) { setUnderEjs(false); }
+      try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch(Exception exc) { setUnderEjs(false); }
       setCodebase(_codebase);
       setModel(model);
       model._simulation = this;
