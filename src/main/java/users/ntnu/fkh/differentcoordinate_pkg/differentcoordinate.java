@@ -189,16 +189,16 @@ public class differentcoordinate extends AbstractModel {
     }
     void resetSolver() {
       if (arraysChanged()) initArrays();
-      int _nnnn=0;
-        __state[_nnnn++] = x1;
-        __state[_nnnn++] = cta;
-        System.arraycopy(xp,0,__state,_nnnn,xp.length);
-      _nnnn += xp.length;
-        __state[_nnnn++] = py1;
-        __state[_nnnn++] = vy1;
-        __state[_nnnn++] = py2;
-        __state[_nnnn++] = vy2;
-        __state[_nnnn++] = t;
+      int _index=0;
+        __state[_index++] = x1;
+        __state[_index++] = cta;
+        System.arraycopy(xp,0,__state,_index,xp.length);
+      _index += xp.length;
+        __state[_index++] = py1;
+        __state[_index++] = vy1;
+        __state[_index++] = py2;
+        __state[_index++] = vy2;
+        __state[_index++] = t;
      __solver= new ODEBisectionEventSolver( this, EulerRichardson.class );
       __solver.addEvent(new _ODE_evolution1_Event1());
       __solver.addEvent(new _ODE_evolution1_Event2());
@@ -207,91 +207,91 @@ public class differentcoordinate extends AbstractModel {
     void step() {
       if (arraysChanged()) resetSolver();
       if (dt != __solver.getStepSize()) __solver.setStepSize(dt);
-      int _nnnn=0;
-        __state[_nnnn++] = x1;
-        __state[_nnnn++] = cta;
-        System.arraycopy(xp,0,__state,_nnnn,xp.length);
-      _nnnn += xp.length;
-        __state[_nnnn++] = py1;
-        __state[_nnnn++] = vy1;
-        __state[_nnnn++] = py2;
-        __state[_nnnn++] = vy2;
-        __state[_nnnn++] = t;
+      int _index=0;
+        __state[_index++] = x1;
+        __state[_index++] = cta;
+        System.arraycopy(xp,0,__state,_index,xp.length);
+      _index += xp.length;
+        __state[_index++] = py1;
+        __state[_index++] = vy1;
+        __state[_index++] = py2;
+        __state[_index++] = vy2;
+        __state[_index++] = t;
      __solver.step();
-      _nnnn=0;
-        x1 = __state[_nnnn++];
-        cta = __state[_nnnn++];
-        System.arraycopy(__state,_nnnn,xp,0,xp.length);
-      _nnnn += xp.length;
-        py1 = __state[_nnnn++];
-        vy1 = __state[_nnnn++];
-        py2 = __state[_nnnn++];
-        vy2 = __state[_nnnn++];
-        t = __state[_nnnn++];
+      _index=0;
+        x1 = __state[_index++];
+        cta = __state[_index++];
+        System.arraycopy(__state,_index,xp,0,xp.length);
+      _index += xp.length;
+        py1 = __state[_index++];
+        vy1 = __state[_index++];
+        py2 = __state[_index++];
+        vy2 = __state[_index++];
+        t = __state[_index++];
     }
     public double[] getState() { return __state; }
     public void getRate(double[] _state, double[] _rate) {
-      int _nnnn=0;
-        double x1 = _state[_nnnn++];
-        double cta = _state[_nnnn++];
-        double[] xp = _xp; System.arraycopy(_state,_nnnn,_xp,0,_xp.length);
-        _nnnn += _xp.length;
-        double py1 = _state[_nnnn++];
-        double vy1 = _state[_nnnn++];
-        double py2 = _state[_nnnn++];
-        double vy2 = _state[_nnnn++];
-        double t = _state[_nnnn++];
+      int _index=0;
+        double x1 = _state[_index++];
+        double cta = _state[_index++];
+        double[] xp = _xp; System.arraycopy(_state,_index,_xp,0,_xp.length);
+        _index += _xp.length;
+        double py1 = _state[_index++];
+        double vy1 = _state[_index++];
+        double py2 = _state[_index++];
+        double vy2 = _state[_index++];
+        double t = _state[_index++];
 
-      _nnnn=0;
-        _rate[_nnnn++] = (vx);
-        _rate[_nnnn++] = (-vx/size);
+      _index=0;
+        _rate[_index++] = (vx);
+        _rate[_index++] = (-vx/size);
         for (int i=0;i<xp.length;i++) {
-        _rate[_nnnn++] = (-vx);
+        _rate[_index++] = (-vx);
       }
-        _rate[_nnnn++] = (vy1);
-        _rate[_nnnn++] = (-g);
-        _rate[_nnnn++] = (vy2);
-        _rate[_nnnn++] = (-g);
-        _rate[_nnnn++] = 1;
+        _rate[_index++] = (vy1);
+        _rate[_index++] = (-g);
+        _rate[_index++] = (vy2);
+        _rate[_index++] = (-g);
+        _rate[_index++] = 1;
     }
       private class _ODE_evolution1_Event1 implements StateEvent {
       public String toString() { return "事件"; }
       public double getTolerance() { return 0.001; }
       public double evaluate( double[] _state) {
-        int _nnnn=0;
-        double x1 = _state[_nnnn++];
-        double cta = _state[_nnnn++];
-        double[] xp; xp = _ODE_evolution1.this._xp; System.arraycopy(_state,_nnnn,_ODE_evolution1.this._xp,0,_ODE_evolution1.this._xp.length);
-        _nnnn += _ODE_evolution1.this._xp.length;
-        double py1 = _state[_nnnn++];
-        double vy1 = _state[_nnnn++];
-        double py2 = _state[_nnnn++];
-        double vy2 = _state[_nnnn++];
-        double t = _state[_nnnn++];
+        int _index=0;
+        double x1 = _state[_index++];
+        double cta = _state[_index++];
+        double[] xp; xp = _ODE_evolution1.this._xp; System.arraycopy(_state,_index,_ODE_evolution1.this._xp,0,_ODE_evolution1.this._xp.length);
+        _index += _ODE_evolution1.this._xp.length;
+        double py1 = _state[_index++];
+        double vy1 = _state[_index++];
+        double py2 = _state[_index++];
+        double vy2 = _state[_index++];
+        double t = _state[_index++];
         return py1-py1m;
       }
       public boolean action() {
-        int _nnnn=0;
-        x1 = __state[_nnnn++];
-        cta = __state[_nnnn++];
-        System.arraycopy(__state,_nnnn,xp,0,xp.length);
-        _nnnn += xp.length;
-        py1 = __state[_nnnn++];
-        vy1 = __state[_nnnn++];
-        py2 = __state[_nnnn++];
-        vy2 = __state[_nnnn++];
-        t = __state[_nnnn++];
+        int _index=0;
+        x1 = __state[_index++];
+        cta = __state[_index++];
+        System.arraycopy(__state,_index,xp,0,xp.length);
+        _index += xp.length;
+        py1 = __state[_index++];
+        vy1 = __state[_index++];
+        py2 = __state[_index++];
+        vy2 = __state[_index++];
+        t = __state[_index++];
         boolean stop = userDefinedAction();
-        _nnnn=0;
-          __state[_nnnn++] = x1;
-          __state[_nnnn++] = cta;
-          System.arraycopy(xp,0,__state,_nnnn,xp.length);
-        _nnnn += xp.length;
-          __state[_nnnn++] = py1;
-          __state[_nnnn++] = vy1;
-          __state[_nnnn++] = py2;
-          __state[_nnnn++] = vy2;
-          __state[_nnnn++] = t;
+        _index=0;
+          __state[_index++] = x1;
+          __state[_index++] = cta;
+          System.arraycopy(xp,0,__state,_index,xp.length);
+        _index += xp.length;
+          __state[_index++] = py1;
+          __state[_index++] = vy1;
+          __state[_index++] = py2;
+          __state[_index++] = vy2;
+          __state[_index++] = t;
         return stop;
       }
       private boolean userDefinedAction () {
@@ -303,40 +303,40 @@ public class differentcoordinate extends AbstractModel {
       public String toString() { return "事件 2"; }
       public double getTolerance() { return 0.001; }
       public double evaluate( double[] _state) {
-        int _nnnn=0;
-        double x1 = _state[_nnnn++];
-        double cta = _state[_nnnn++];
-        double[] xp; xp = _ODE_evolution1.this._xp; System.arraycopy(_state,_nnnn,_ODE_evolution1.this._xp,0,_ODE_evolution1.this._xp.length);
-        _nnnn += _ODE_evolution1.this._xp.length;
-        double py1 = _state[_nnnn++];
-        double vy1 = _state[_nnnn++];
-        double py2 = _state[_nnnn++];
-        double vy2 = _state[_nnnn++];
-        double t = _state[_nnnn++];
+        int _index=0;
+        double x1 = _state[_index++];
+        double cta = _state[_index++];
+        double[] xp; xp = _ODE_evolution1.this._xp; System.arraycopy(_state,_index,_ODE_evolution1.this._xp,0,_ODE_evolution1.this._xp.length);
+        _index += _ODE_evolution1.this._xp.length;
+        double py1 = _state[_index++];
+        double vy1 = _state[_index++];
+        double py2 = _state[_index++];
+        double vy2 = _state[_index++];
+        double t = _state[_index++];
         return py2-py2m;
       }
       public boolean action() {
-        int _nnnn=0;
-        x1 = __state[_nnnn++];
-        cta = __state[_nnnn++];
-        System.arraycopy(__state,_nnnn,xp,0,xp.length);
-        _nnnn += xp.length;
-        py1 = __state[_nnnn++];
-        vy1 = __state[_nnnn++];
-        py2 = __state[_nnnn++];
-        vy2 = __state[_nnnn++];
-        t = __state[_nnnn++];
+        int _index=0;
+        x1 = __state[_index++];
+        cta = __state[_index++];
+        System.arraycopy(__state,_index,xp,0,xp.length);
+        _index += xp.length;
+        py1 = __state[_index++];
+        vy1 = __state[_index++];
+        py2 = __state[_index++];
+        vy2 = __state[_index++];
+        t = __state[_index++];
         boolean stop = userDefinedAction();
-        _nnnn=0;
-          __state[_nnnn++] = x1;
-          __state[_nnnn++] = cta;
-          System.arraycopy(xp,0,__state,_nnnn,xp.length);
-        _nnnn += xp.length;
-          __state[_nnnn++] = py1;
-          __state[_nnnn++] = vy1;
-          __state[_nnnn++] = py2;
-          __state[_nnnn++] = vy2;
-          __state[_nnnn++] = t;
+        _index=0;
+          __state[_index++] = x1;
+          __state[_index++] = cta;
+          System.arraycopy(xp,0,__state,_index,xp.length);
+        _index += xp.length;
+          __state[_index++] = py1;
+          __state[_index++] = vy1;
+          __state[_index++] = py2;
+          __state[_index++] = vy2;
+          __state[_index++] = t;
         return stop;
       }
       private boolean userDefinedAction () {
