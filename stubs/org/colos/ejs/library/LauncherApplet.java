@@ -22,11 +22,11 @@ public class LauncherApplet extends JApplet {
   }
 
   /**
-   * Moves the content of the view's window into the applet and closes the window. It stays hidden: the view's
-   * later visible settings repeat the value already applied, so they are not applied again.
+   * Moves the content of the view's window into the applet and closes the window. It stays hidden: it waits for no
+   * reset to show, and the view's later visible settings repeat the value already applied, so they are not applied again.
    */
   public void captureWindow(AbstractModel model, String windowName) {
-    JFrame window = (JFrame) model.getView().getElement(windowName).getObject();
+    JFrame window = (JFrame) model.getView().getElement(windowName).setProperty("waitForReset", "false").getObject();
     Container content = window.getContentPane();
     window.dispose();
     setContentPane(content);

@@ -12,9 +12,13 @@ import javax.swing.JFrame;
 import org.colos.ejs.library.control.ControlElement;
 import org.colos.ejs.library.control.EjsControl;
 
-/** Stand-in for the EJS runtime's ControlFrame: a window; closing it runs onExit, then ends the program if exit is true. */
+/**
+ * Stand-in for the EJS runtime's ControlFrame: a window; closing it runs onExit, then ends the program if exit is true.
+ * With waitForReset true, the window shows only at the view's first reset, once it is built and placed.
+ */
 public class ControlFrame extends ControlElement {
   private final JFrame frame = new JFrame();
+  private boolean visible, resetDone;
 
   public ControlFrame() {
     frame.addWindowListener(new WindowAdapter() {
@@ -27,11 +31,21 @@ public class ControlFrame extends ControlElement {
 
   public Object getObject() { return frame; }
 
+  /** The view's first reset shows a window that waits for it, if it is visible. */
+  public void reset() {
+    if (resetDone || !toBoolean(getProperty("waitForReset"))) return;
+    resetDone = true;
+    frame.setVisible(visible);
+  }
+
   protected void applyProperty(String name, Object value) {
     switch (name) {
       case "title": frame.setTitle(String.valueOf(value)); break;
       case "layout": if ("border".equals(value)) frame.getContentPane().setLayout(new BorderLayout()); break;
-      case "visible": frame.setVisible(toBoolean(value)); break;
+      case "visible":
+        visible = toBoolean(value);
+        if (resetDone || !toBoolean(getProperty("waitForReset"))) frame.setVisible(visible);
+        break;
       case "background": frame.getContentPane().setBackground(toColor(value)); break;
       case "size": int[] size = toPair(value); frame.setSize(size[0], size[1]); break;
       case "location":
