@@ -33,10 +33,12 @@ public class ControlFrame extends ControlElement {
 
   /** The view's first reset shows a window that waits for it, if it is visible. */
   public void reset() {
-    if (resetDone || !toBoolean(getProperty("waitForReset"))) return;
+    if (!waitingForReset()) return;
     resetDone = true;
     frame.setVisible(visible);
   }
+
+  private boolean waitingForReset() { return !resetDone && toBoolean(getProperty("waitForReset")); }
 
   protected void applyProperty(String name, Object value) {
     switch (name) {
@@ -44,7 +46,7 @@ public class ControlFrame extends ControlElement {
       case "layout": if ("border".equals(value)) frame.getContentPane().setLayout(new BorderLayout()); break;
       case "visible":
         visible = toBoolean(value);
-        if (resetDone || !toBoolean(getProperty("waitForReset"))) frame.setVisible(visible);
+        if (!waitingForReset()) frame.setVisible(visible);
         break;
       case "background": frame.getContentPane().setBackground(toColor(value)); break;
       case "size": int[] size = toPair(value); frame.setSize(size[0], size[1]); break;
